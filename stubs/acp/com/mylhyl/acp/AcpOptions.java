@@ -1,0 +1,31 @@
+/*
+ * Stand-in for the Acp runtime-permission library (com.mylhyl:acp): the permissions to request.
+ */
+package com.mylhyl.acp;
+
+public class AcpOptions {
+
+    private final String[] mPermissions;
+
+    private AcpOptions(String[] permissions) {
+        mPermissions = permissions;
+    }
+
+    String[] getPermissions() {
+        return mPermissions;
+    }
+
+    public static class Builder {
+
+        private String[] mPermissions = new String[0];
+
+        public Builder setPermissions(String... permissions) {
+            mPermissions = permissions;
+            return this;
+        }
+
+        public AcpOptions build() {
+            return new AcpOptions(mPermissions);
+        }
+    }
+}
