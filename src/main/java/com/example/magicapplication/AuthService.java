@@ -33,7 +33,7 @@ public class AuthService {
      */
     public static String getAuth(String ak, String sk) {
         // 获取token地址
-        String authHost = "https://aip.baidubce.com/oauth/2.0/token?";
+        String authHost = System.getProperty("aip.host", "https://aip.baidubce.com") + "/oauth/2.0/token?";
         // ak and sk are appended without URL encoding, so they must already be safe inside a query
         // string.
         String getAccessTokenUrl = authHost
