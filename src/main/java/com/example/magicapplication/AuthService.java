@@ -62,8 +62,12 @@ public class AuthService {
             // Lines are joined without separators, which JSON parsing does not need.
             String result = "";
             String line;
-            while ((line = in.readLine()) != null) {
-                result += line;
+            try {
+                while ((line = in.readLine()) != null) {
+                    result += line;
+                }
+            } finally {
+                in.close();
             }
             JSONObject jsonObject = new JSONObject(result);
             // getString throws when the key is absent, so an error reply without access_token ends

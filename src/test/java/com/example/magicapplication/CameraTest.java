@@ -70,7 +70,7 @@ public class CameraTest {
         click(result, R.id.btn_userphoto_act);
         File[] saved = new File(Environment.getExternalStorageDirectory(), "photograph").listFiles();
         assertEquals(1, saved.length);
-        assertTrue(saved[0].getName().matches("\\d{14}\\.img\\.png") && saved[0].length() > 0);
+        assertTrue(saved[0].getName().matches("\\d{14}\\.img\\.jpg") && saved[0].length() > 0);
         assertTrue(ShadowToast.showedToast("保存成功"));
         assertTrue(result.isFinishing());
     }

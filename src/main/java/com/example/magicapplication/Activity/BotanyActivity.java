@@ -3,7 +3,6 @@ package com.example.magicapplication.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
@@ -62,11 +61,7 @@ public class BotanyActivity extends AppCompatActivity {
                 if (!TextUtils.isEmpty(mIdBotanyContent.getText().toString())) {
                     ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData plant = ClipData.newPlainText("Label", mIdBotanyContent.getText().toString());
-                    ClipData uri = ClipData.newRawUri("Label", Uri.parse(mIdBotanyContent.getText().toString()));
-                    // Each setPrimaryClip replaces the last, so the clipboard ends up holding the
-                    // raw URI clip built from the text.
                     cmb.setPrimaryClip(plant);
-                    cmb.setPrimaryClip(uri);
                     Toast.makeText(this, "复制成功", Toast.LENGTH_SHORT).show();
                 }
                 break;

@@ -84,9 +84,10 @@ public class CameraReaultActivity extends AppCompatActivity {
         mCameraId = getIntent().getIntExtra("cameraId", 0);
         try {
             FileInputStream fis = new FileInputStream(mFilePath);
-            // Returns null for an undecodable file; createBitmap then throws, the catch logs it,
-            // and no image is shown.
+            // Returns null for an undecodable file; createBitmap then throws and the catch closes
+            // the screen.
             mBitmap = BitmapFactory.decodeStream(fis);
+            fis.close();
             //创建矩阵对象
             Matrix matrix = new Matrix();
             //根据摄像头旋转图片，前置摄像头另做水平镜像
@@ -105,6 +106,9 @@ public class CameraReaultActivity extends AppCompatActivity {
             iv_photo_act.setImageBitmap(mBitmap);
         } catch (Exception e) {
             e.printStackTrace();
+            // Without a photo there is nothing to filter or save.
+            Toast.makeText(this, "照片读取失败", Toast.LENGTH_SHORT).show();
+            finish();
         }
     }
 
@@ -158,7 +162,7 @@ public class CameraReaultActivity extends AppCompatActivity {
     private void saveBtimapToFile(Bitmap bitmap, String _file) {
 
         try {
-            File file1 = new File(Environment.getExternalStorageDirectory() + "/photograph", _file + ".img.png");
+            File file1 = new File(Environment.getExternalStorageDirectory() + "/photograph", _file + ".img.jpg");
             Log.d("CameraReaultActivity", "路径:" + file1);
             // Creates the photograph directory when it is missing.
             if (!file1.exists()) {
@@ -171,12 +175,15 @@ public class CameraReaultActivity extends AppCompatActivity {
 
             Log.d("CameraReaultActivity", "fos111:" + fos);
 
-            // JPEG has no alpha channel, so transparent pixels are flattened; 100 is the highest
-            // quality.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            try {
+                // JPEG has no alpha channel, so transparent pixels are flattened; 100 is the highest
+                // quality.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 
-            fos.flush();
-            fos.close();
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             Toast.makeText(CameraReaultActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
             Toast.makeText(CameraReaultActivity.this, "保存在:" + file1, Toast.LENGTH_SHORT).show();
 

@@ -121,8 +121,11 @@ public class CustomcameraActivity extends AppCompatActivity implements SurfaceHo
         File file = new File(getExternalCacheDir(), "picture.jpg");
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            fos.write(data);
-            fos.close();
+            try {
+                fos.write(data);
+            } finally {
+                fos.close();
+            }
         } catch (IOException e) {
             Log.e("CustomcameraActivity", "savePicture: " + e.getMessage());
             return;

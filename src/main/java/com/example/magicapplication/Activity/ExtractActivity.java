@@ -2,7 +2,6 @@ package com.example.magicapplication.Activity;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
@@ -61,11 +60,7 @@ public class ExtractActivity extends AppCompatActivity {
                     //将文本内容放到系统剪贴板里。
                     android.content.ClipboardManager cm = (android.content.ClipboardManager) getSystemService(android.content.Context.CLIPBOARD_SERVICE);
                     ClipData clipData = ClipData.newPlainText("Label", string);
-                    ClipData clipData2 = ClipData.newRawUri("Label", Uri.parse(string));
-                    // Each setPrimaryClip replaces the previous clip. After both calls the
-                    // clipboard holds only the raw-URI clip built from the same text.
                     cm.setPrimaryClip(clipData);
-                    cm.setPrimaryClip(clipData2);
                     Toast.makeText(this, "复制成功", Toast.LENGTH_SHORT).show();
                 }
                 break;

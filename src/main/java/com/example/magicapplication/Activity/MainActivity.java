@@ -134,9 +134,10 @@ public class MainActivity extends AppCompatActivity {
                 // commit writes synchronously, so the flag is on disk before SkipActivity starts.
                 setdyp(MainActivity.this, true);
                 Toast.makeText(MainActivity.this, getString(R.string.confirmed), Toast.LENGTH_SHORT).show();
-                // Unlike the already-consented path, this activity is not finished here, so Back
-                // from SkipActivity returns to it.
+                // As on the already-consented path, this activity is finished so that Back from
+                // SkipActivity does not return to the blank host screen.
                 startActivity(new Intent(MainActivity.this,SkipActivity.class));
+                finish();
             }
         });
         dialog.show();

@@ -58,8 +58,11 @@ public class RecognizeUtil {
         connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         OutputStream out = connection.getOutputStream();
-        out.write(("image=" + URLEncoder.encode(Base64.encodeToString(image, Base64.NO_WRAP), "UTF-8")).getBytes("UTF-8"));
-        out.close();
+        try {
+            out.write(("image=" + URLEncoder.encode(Base64.encodeToString(image, Base64.NO_WRAP), "UTF-8")).getBytes("UTF-8"));
+        } finally {
+            out.close();
+        }
         return new JSONObject(new String(read(connection.getInputStream()), "UTF-8"));
     }
 
@@ -70,10 +73,13 @@ public class RecognizeUtil {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         int n;
-        while ((n = in.read(buffer)) != -1) {
-            bytes.write(buffer, 0, n);
+        try {
+            while ((n = in.read(buffer)) != -1) {
+                bytes.write(buffer, 0, n);
+            }
+        } finally {
+            in.close();
         }
-        in.close();
         return bytes.toByteArray();
     }
 }
