@@ -1,9 +1,6 @@
 package com.example.magicapplication.Activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -20,10 +17,10 @@ public class BotanyActivity$$ViewBinder<T extends BotanyActivity> implements But
         View view;
         // findRequiredView throws if the id is missing from the layout; the text names the field
         // and method in that error.
-        view=(View)finder.findRequiredView(source, R.id.id_botany_fin,
-                "field \'mIdBotanyFin\' and method \'onViewClicked\'");
-        target.mIdBotanyFin=(ImageView)finder.castView(view, R.id.id_botany_fin,
-                "field \'mIdBotanyFin\'");
+        view=finder.findRequiredView(source, R.id.id_botany_fin,
+                "field 'mIdBotanyFin' and method 'onViewClicked'");
+        target.mIdBotanyFin=finder.castView(view, R.id.id_botany_fin,
+                "field 'mIdBotanyFin'");
         // The debouncing listener drops a repeat click that arrives before the earlier one is
         // handled, so a double tap runs onViewClicked once.
         view.setOnClickListener(new DebouncingOnClickListener(){
@@ -32,20 +29,20 @@ public class BotanyActivity$$ViewBinder<T extends BotanyActivity> implements But
                 target.onViewClicked(p1);
             }
         });
-        view=(View)finder.findRequiredView(source, R.id.id_botany_copy,
-                "field \'mIdBotanyCopy\' and method \'onViewClicked\'");
-        target.mIdBotanyCopy=(Button)finder.castView(view, R.id.id_botany_copy,
-                "field \'mIdBotanyCopy\'");
+        view=finder.findRequiredView(source, R.id.id_botany_copy,
+                "field 'mIdBotanyCopy' and method 'onViewClicked'");
+        target.mIdBotanyCopy=finder.castView(view, R.id.id_botany_copy,
+                "field 'mIdBotanyCopy'");
         view.setOnClickListener(new DebouncingOnClickListener(){
             @Override
             public void doClick(View p1){
                 target.onViewClicked(p1);
             }
         });
-        view=(View)finder.findRequiredView(source, R.id.id_botany_empty,
-                "field \'mIdBotanyEmpty\' and method \'onViewClicked\'");
-        target.mIdBotanyEmpty=(Button)finder.castView(view, R.id.id_botany_empty,
-                "field \'mIdBotanyEmpty\'");
+        view=finder.findRequiredView(source, R.id.id_botany_empty,
+                "field 'mIdBotanyEmpty' and method 'onViewClicked'");
+        target.mIdBotanyEmpty=finder.castView(view, R.id.id_botany_empty,
+                "field 'mIdBotanyEmpty'");
         view.setOnClickListener(new DebouncingOnClickListener(){
             @Override
             public void doClick(View p1){
@@ -53,10 +50,10 @@ public class BotanyActivity$$ViewBinder<T extends BotanyActivity> implements But
             }
         });
         // Content only gets a field and no click listener.
-        view=(View)finder.findRequiredView(source, R.id.id_botany_content,
-                "field \'mIdBotanyContent\'");
-        target.mIdBotanyContent=(TextView)finder.castView(view, R.id.id_botany_content,
-                "field \'mIdBotanyContent\'");
+        view=finder.findRequiredView(source, R.id.id_botany_content,
+                "field 'mIdBotanyContent'");
+        target.mIdBotanyContent=finder.castView(view, R.id.id_botany_content,
+                "field 'mIdBotanyContent'");
     }
 
     @Override
