@@ -125,11 +125,11 @@ public class CameraReaultActivity extends AppCompatActivity {
 
     private void initView() {
 
-        btn_again_act = (Button) findViewById(R.id.btn_again_act);
-        btn_userphoto_act = (Button) findViewById(R.id.btn_userphoto_act);
-        iv_photo_act = (ImageView) findViewById(R.id.iv_photo_act);
-        mFin = (ImageView) findViewById(R.id.id_cam_fin);
-        btn_filter_act = (Button) findViewById(R.id.btn_filter_act);
+        btn_again_act = findViewById(R.id.btn_again_act);
+        btn_userphoto_act = findViewById(R.id.btn_userphoto_act);
+        iv_photo_act = findViewById(R.id.iv_photo_act);
+        mFin = findViewById(R.id.id_cam_fin);
+        btn_filter_act = findViewById(R.id.btn_filter_act);
     }
 
     private void openSave() {

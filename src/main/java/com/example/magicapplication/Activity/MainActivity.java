@@ -47,9 +47,9 @@ public class MainActivity extends AppCompatActivity {
 
         final PrivacyDialog dialog = new PrivacyDialog(this);
 
-        TextView tv_content = (TextView) dialog.findViewById(R.id.tv_privacy_tips);
-        TextView btn_exit = (TextView) dialog.findViewById(R.id.btn_exit);
-        TextView btn_enter = (TextView) dialog.findViewById(R.id.btn_enter);
+        TextView tv_content = dialog.findViewById(R.id.tv_privacy_tips);
+        TextView btn_exit = dialog.findViewById(R.id.btn_exit);
+        TextView btn_enter = dialog.findViewById(R.id.btn_enter);
         String Tips = getResources().getString(R.string.privacy_tips);
         String Tips1 = getResources().getString(R.string.privacy_tips_key1);
         String Tips2 = getResources().getString(R.string.privacy_tips_key2);
