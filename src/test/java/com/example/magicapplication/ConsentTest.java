@@ -40,7 +40,7 @@ public class ConsentTest {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(click(R.id.btn_enter).isShowing());
-        assertTrue(MainActivity.getdyp(activity));
+        assertTrue(MainActivity.getPrivacyConfirmed(activity));
         assertEquals(activity.getString(R.string.confirmed), ShadowToast.getTextOfLatestToast());
         assertEquals(SkipActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -51,13 +51,13 @@ public class ConsentTest {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         click(R.id.btn_exit);
         assertTrue(activity.isFinishing());
-        assertFalse(MainActivity.getdyp(activity));
+        assertFalse(MainActivity.getPrivacyConfirmed(activity));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
     public void laterLaunchGoesStraightToHome() {
-        MainActivity.setdyp(org.robolectric.RuntimeEnvironment.getApplication(), true);
+        MainActivity.setPrivacyConfirmed(org.robolectric.RuntimeEnvironment.getApplication(), true);
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         assertNull(ShadowDialog.getLatestDialog());
         assertTrue(activity.isFinishing());

@@ -49,8 +49,8 @@ public class ResultTextTest {
 
     @Test
     public void extractCopiesClearsAndCloses() {
-        DataUtil.string = "魔法\nCamera";
-        copyClearClose(ExtractActivity.class, DataUtil.string, R.id.id_extract_content,
+        DataUtil.text = "魔法\nCamera";
+        copyClearClose(ExtractActivity.class, DataUtil.text, R.id.id_extract_content,
                 R.id.id_extract_copy, R.id.id_extract_empty, R.id.id_extract_fin);
     }
 

@@ -148,7 +148,7 @@ public class CameraReaultActivity extends AppCompatActivity {
                         // The file name is the time string, so two saves with the same string
                         // write to the same file.
                         String mTime = TimeUitil.getTime();
-                        saveBtimapToFile(mBitmap, mTime);
+                        saveBitmapToFile(mBitmap, mTime);
                     }
 
                     @Override
@@ -159,10 +159,10 @@ public class CameraReaultActivity extends AppCompatActivity {
                 });
     }
 
-    private void saveBtimapToFile(Bitmap bitmap, String _file) {
+    private void saveBitmapToFile(Bitmap bitmap, String fileName) {
 
         try {
-            File file1 = new File(Environment.getExternalStorageDirectory() + "/photograph", _file + ".img.jpg");
+            File file1 = new File(Environment.getExternalStorageDirectory() + "/photograph", fileName + ".img.jpg");
             Log.d("CameraReaultActivity", "路径:" + file1);
             // Creates the photograph directory when it is missing.
             if (!file1.exists()) {

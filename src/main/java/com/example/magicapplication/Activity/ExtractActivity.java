@@ -19,7 +19,7 @@ import com.example.magicapplication.R;
 import com.example.magicapplication.Util.DataUtil;
 
 /**
- * Shows the text held in DataUtil.string and lets the user copy it to the clipboard or clear it.
+ * Shows the text held in DataUtil.text and lets the user copy it to the clipboard or clear it.
  * Bound views come from ButterKnife.
  */
 public class ExtractActivity extends AppCompatActivity {
@@ -41,9 +41,9 @@ public class ExtractActivity extends AppCompatActivity {
         // inflated layout. If it ran earlier, the @Bind fields would fail to resolve.
         ButterKnife.bind(this);
 
-        // This reads DataUtil.string once at creation. Later changes to it are not shown until the
+        // This reads DataUtil.text once at creation. Later changes to it are not shown until the
         // activity is recreated.
-        String s = DataUtil.string;
+        String s = DataUtil.text;
         mIdExtractContent.setText(s);
     }
 
@@ -65,7 +65,7 @@ public class ExtractActivity extends AppCompatActivity {
                 }
                 break;
             case R.id.id_extract_empty:
-                // This clears only the view. DataUtil.string is left unchanged, so reopening the
+                // This clears only the view. DataUtil.text is left unchanged, so reopening the
                 // activity shows the text again.
                 mIdExtractContent.setText("");
                 break;

@@ -29,7 +29,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         // Consent is remembered in SharedPreferences. Until it is stored as true, the dialog is
         // shown on every launch.
-        if (getdyp(this) == false) {	//尚未同意隐私政策
+        if (getPrivacyConfirmed(this) == false) {	//尚未同意隐私政策
             magicDialog();
         }else {
             // This activity is finished so that Back from SkipActivity does not return to this
@@ -132,7 +132,7 @@ public class MainActivity extends AppCompatActivity {
                 dialog.dismiss();
                 Log.d("MainActivity", "同意");
                 // commit writes synchronously, so the flag is on disk before SkipActivity starts.
-                setdyp(MainActivity.this, true);
+                setPrivacyConfirmed(MainActivity.this, true);
                 Toast.makeText(MainActivity.this, getString(R.string.confirmed), Toast.LENGTH_SHORT).show();
                 // As on the already-consented path, this activity is finished so that Back from
                 // SkipActivity does not return to the blank host screen.
@@ -145,16 +145,16 @@ public class MainActivity extends AppCompatActivity {
 
     /*	保存是否已同意隐私政策并提交
      *	@param	context:上下文Context
-     *	@param	confird:是否已同意
+     *	@param	confirmed:是否已同意
      */
-    public static void setdyp(Context context, boolean confird) {
-        context.getSharedPreferences("apdmin", Context.MODE_PRIVATE).edit().putBoolean("piiiojfg", confird).commit();
+    public static void setPrivacyConfirmed(Context context, boolean confirmed) {
+        context.getSharedPreferences("apdmin", Context.MODE_PRIVATE).edit().putBoolean("piiiojfg", confirmed).commit();
     }
 
     /*	获取是否已同意隐私政策
      *	@param	context:上下文Context
      */
-    public static boolean getdyp(Context context) {
+    public static boolean getPrivacyConfirmed(Context context) {
         return context.getSharedPreferences("apdmin", Context.MODE_PRIVATE).getBoolean("piiiojfg", false);
     }
 }

@@ -83,7 +83,7 @@ public class SkipActivity extends AppCompatActivity implements View.OnClickListe
         if (result == null) {
             Toast.makeText(this, "识别失败", Toast.LENGTH_SHORT).show();
         } else if (requestCode == PICK_EXTRACT) {
-            DataUtil.string = result;
+            DataUtil.text = result;
             startActivity(new Intent(this, ExtractActivity.class));
         } else {
             DataUtil.botany = result;
