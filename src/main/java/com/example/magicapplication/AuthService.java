@@ -50,7 +50,7 @@ public class AuthService {
             connection.setRequestMethod("GET");
             connection.connect();
             // 获取所有响应头字段
-            Map<String, java.util.List<String>> map = connection.getHeaderFields();
+            Map<String, List<String>> map = connection.getHeaderFields();
             // 遍历所有的响应头字段
             for (String key : map.keySet()) {
                 // Headers go to stderr, one line each; the status line appears under a null key.
@@ -72,8 +72,7 @@ public class AuthService {
             JSONObject jsonObject = new JSONObject(result);
             // getString throws when the key is absent, so an error reply without access_token ends
             // in the catch and returns null.
-            String access_token = jsonObject.getString("access_token");
-            return access_token;
+            return jsonObject.getString("access_token");
         } catch (Exception e) {
             Log.d("获取token失败:", e.getMessage());
             e.printStackTrace(System.err);

@@ -118,7 +118,7 @@ public class CameraReaultActivity extends AppCompatActivity {
      */
     private void fixPhotoShowError() {
         Matrix matrix = new Matrix();
-        matrix.postScale(Float.parseFloat("0.4"), Float.parseFloat("0.4"));//长和宽放大缩小的比例
+        matrix.postScale(0.4f, 0.4f);//长和宽放大缩小的比例
         iv_photo_act.setImageMatrix(matrix);
     }
 
@@ -147,8 +147,7 @@ public class CameraReaultActivity extends AppCompatActivity {
                     public void onGranted() {
                         // The file name is the time string, so two saves with the same string
                         // write to the same file.
-                        String mTime = TimeUitil.getTime();
-                        saveBitmapToFile(mBitmap, mTime);
+                        saveBitmapToFile(mBitmap, TimeUitil.getTime());
                     }
 
                     @Override

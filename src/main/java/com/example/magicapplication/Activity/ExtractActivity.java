@@ -2,6 +2,7 @@ package com.example.magicapplication.Activity;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
@@ -43,8 +44,7 @@ public class ExtractActivity extends AppCompatActivity {
 
         // This reads DataUtil.text once at creation. Later changes to it are not shown until the
         // activity is recreated.
-        String s = DataUtil.text;
-        mIdExtractContent.setText(s);
+        mIdExtractContent.setText(DataUtil.text);
     }
 
     @OnClick({R.id.id_extract_empty, R.id.id_extract_copy, R.id.id_extract_fin})
@@ -58,7 +58,7 @@ public class ExtractActivity extends AppCompatActivity {
                 // Empty text after the empty button is pressed does nothing, so no toast is shown.
                 if (!TextUtils.isEmpty(string)){
                     //将文本内容放到系统剪贴板里。
-                    android.content.ClipboardManager cm = (android.content.ClipboardManager) getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+                    ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clipData = ClipData.newPlainText("Label", string);
                     cm.setPrimaryClip(clipData);
                     Toast.makeText(this, "复制成功", Toast.LENGTH_SHORT).show();

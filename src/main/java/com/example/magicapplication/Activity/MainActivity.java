@@ -2,6 +2,7 @@ package com.example.magicapplication.Activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Spanned;
@@ -103,8 +104,8 @@ public class MainActivity extends AppCompatActivity {
             }
 
         }, tips2startIndex, tips2startIndex + Tips2.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        // A highlight colour of 0 is transparent, so tapping a link leaves no highlight box.
-        tv_content.setHighlightColor(0);
+        // A transparent highlight colour leaves no highlight box when a link is tapped.
+        tv_content.setHighlightColor(Color.TRANSPARENT);
         // Without LinkMovementMethod, ClickableSpan taps are never delivered.
         tv_content.setMovementMethod(LinkMovementMethod.getInstance());
         tv_content.setText(styledText);
